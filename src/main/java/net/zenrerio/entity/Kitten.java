@@ -1,0 +1,51 @@
+package net.zenrerio.entity;
+
+import net.zenrerio.game.Game;
+import net.zenrerio.image.Sprite;
+
+import org.lwjgl.util.vector.Vector2f;
+
+public class Kitten extends Entity
+{
+	private static final int DEFAULT_ANIMATION = 0x00;
+	
+	/**
+	 * A fixed, non-movable entity with a single looping five-frame animation.
+	 */
+	public Kitten() 
+	{
+		super();
+		
+		Sprite temp = new Sprite("res/kitten.png");
+		temp.setFrameWidth(52);
+		temp.setNumFrames(5);
+		temp.setNumSkipFrames(15);
+		temp.setAnimationMode(Sprite.Mode.PING_PONG);
+		insertAnimation(DEFAULT_ANIMATION, temp);
+		
+		this.setCurrentAnimation(DEFAULT_ANIMATION);
+		this.setMovable(false);
+	}
+	
+	public void draw()
+	{
+		getAbsPosition();
+		super.draw();
+	}
+
+	public void update(int delta)
+	{
+		super.update(delta);
+	}
+	
+	/**
+	 * Same mapping as Item: the board cell's screen position lifted 20 pixels.
+	 */
+	private void getAbsPosition()
+	{	
+		Vector2f ret = Game.getCurrentLevel().getBoard().getAbsPosition(getBoardPosition());
+		Vector2f.add(ret, new Vector2f(0.0f, -20.0f), ret);
+		this.setAbsolutePosition(ret);
+	}
+
+}

@@ -1,0 +1,89 @@
+package net.zenrerio.sound;
+
+import java.io.IOException;
+
+import net.zenrerio.logger.Logger;
+
+import org.lwjgl.openal.AL;
+import org.newdawn.slick.openal.Audio;
+import org.newdawn.slick.openal.AudioLoader;
+import org.newdawn.slick.util.ResourceLoader;
+
+public class Sound {
+	private static Audio moveSound = null;
+	private static Audio wallSound = null;
+	private static Audio burnSound = null;
+	private static Audio catSound = null;
+	private static Audio startSound = null;
+
+	private Sound() {
+	}
+
+	/**
+	 * Each file loads in its own try block so that one failed load doesn't stop the others. A
+	 * sound whose load fails is logged and keeps a null reference.
+	 */
+	public static void init() {
+		try {
+			moveSound = AudioLoader.getAudio("WAV",
+					ResourceLoader.getResourceAsStream("res/move.wav"));
+		} catch (IOException e) {
+			Logger.printErr("Unable to load wav file: res/move.wav");
+		}
+		try {
+			wallSound = AudioLoader.getAudio("WAV",
+					ResourceLoader.getResourceAsStream("res/hitwall.wav"));
+		} catch (IOException e) {
+			Logger.printErr("Unable to load wav file: res/hitwall.wav");
+		}
+		try {
+			burnSound = AudioLoader.getAudio("WAV",
+					ResourceLoader.getResourceAsStream("res/burn.wav"));
+		} catch (IOException e) {
+			Logger.printErr("Unable to load wav file: res/burn.wav");
+		}
+		try {
+			catSound = AudioLoader.getAudio("WAV",
+					ResourceLoader.getResourceAsStream("res/cat.wav"));
+		} catch (IOException e) {
+			Logger.printErr("Unable to load wav file: res/cat.wav");
+		}
+		try {
+			startSound = AudioLoader.getAudio("WAV",
+					ResourceLoader.getResourceAsStream("res/start.wav"));
+		} catch (IOException e) {
+			Logger.printErr("Unable to load wav file: res/start.wav");
+		}
+	}
+
+	/**
+	 * Shuts down OpenAL for the whole process, so no sound can play after this call.
+	 */
+	public static void destroy() {
+		AL.destroy();
+	}
+
+	/**
+	 * Requires init() to have run. The arguments are pitch 1.0, gain 1.0 and no looping; the play
+	 * methods below use the same settings.
+	 */
+	public static void playMove() {
+		moveSound.playAsSoundEffect(1.0f, 1.0f, false);
+	}
+
+	public static void playHitWall() {
+		wallSound.playAsSoundEffect(1.0f, 1.0f, false);
+	}
+
+	public static void playBurn() {
+		burnSound.playAsSoundEffect(1.0f, 1.0f, false);
+	}
+
+	public static void playCat() {
+		catSound.playAsSoundEffect(1.0f, 1.0f, false);
+	}
+
+	public static void playStart() {
+		startSound.playAsSoundEffect(1.0f, 1.0f, false);
+	}
+}

@@ -329,9 +329,7 @@ public class Board {
 			indVer ++;
 		case NORTH:
 			ind = indVer * NUM_COLS + indHor;
-			// Key 0 is also treated as leaving the board, so moving north from cell (0,0) is
-			// always blocked.
-			if(ind <= 0 || ind >= verticalWall.size()) //Out of array bounds. Out of game board.
+			if(ind < 0 || ind >= verticalWall.size()) //Out of array bounds. Out of game board.
 				return true; //In fact, the player is trying to leave game board.
 			else if(verticalWall.get(ind).isEnabled())
 				return true;
@@ -342,7 +340,7 @@ public class Board {
 			ind = indVer * (NUM_COLS + 1) + indHor;
 			// The bound is taken from verticalWall.size(), but both wall tables hold 240 entries,
 			// so the limit is the same.
-			if(ind <= 0 || ind >= verticalWall.size()) //Out of array bounds. Out of game board.
+			if(ind < 0 || ind >= verticalWall.size()) //Out of array bounds. Out of game board.
 				return true; //In fact, the player is trying to leave game board.
 			else if(horizontalWall.get(ind).isEnabled())
 				return true;

@@ -74,7 +74,7 @@ public class Cinematic {
 		// The constant blend alpha is what makes the quad's opacity follow degree.
 		GL14.glBlendColor(0.0f, 0.0f, 0.0f, degree);
 
-		GL11.glBlendFunc(GL14.GL_CONSTANT_ALPHA, GL14.GL_ONE_MINUS_CONSTANT_ALPHA);
+		GL11.glBlendFunc(GL11.GL_CONSTANT_ALPHA, GL11.GL_ONE_MINUS_CONSTANT_ALPHA);
 		
 		GL11.glBegin(GL11.GL_QUADS);
 	    {

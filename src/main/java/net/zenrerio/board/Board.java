@@ -168,10 +168,12 @@ public class Board {
 					levelTex.getImageWidth() + "x" + levelTex.getImageHeight() + ".");
 			// When the image fails to load, the board keeps whatever tiles and walls were enabled
 			// before.
+			levelTex.release();
 			return;
 		}
 		//Converts texture into an array of color, with length == image length * image height
 		Color img[] = convertTextureToColors(levelTex);
+		levelTex.release();
 
 		//Extract each type of game element.
 		extractTileInformation(img);

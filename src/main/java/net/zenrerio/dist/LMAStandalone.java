@@ -21,7 +21,7 @@ public class LMAStandalone {
 		// Graphic.init runs first because the display mode comes from its settings.
 		Graphic.init();
 		
-		// If creation fails, the error is logged and startup continues anyway.
+		// If creation fails, the error is logged and the program ends with status 1.
 		try {
 			Display.setDisplayMode(Graphic.getSettings().getDisplayMode());	
 			Display.create();
@@ -32,6 +32,7 @@ public class LMAStandalone {
 			Logger.printErr(">> vsync: " + Graphic.getSettings().getVSync());
 			
 			e.printStackTrace();
+			System.exit(1);
 		}
 		
 		Event.init();

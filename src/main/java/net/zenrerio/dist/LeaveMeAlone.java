@@ -34,11 +34,11 @@ public class LeaveMeAlone extends Applet {
 					Display.setParent(parentDisplay);
 					Display.create();
 					
-					// If display creation throws, initialisation is skipped but the loop still
-					// starts.
+					// If display creation throws, the thread ends without initialisation or loop.
 					initSystems();
 				} catch (LWJGLException e) {
 					e.printStackTrace();
+					return;
 				}
 
 				gameLoop();

@@ -25,14 +25,16 @@ public final class Graphic {
     
     public static void init(){
         try{
-            // A failed font load is only logged, leaving regularFont null, so getRegularFont would
-            // then throw.
+            // A failed font load is logged, and Java's own Dialog font is used instead.
             regularFont = java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, ResourceLoader.getResourceAsStream("res/pixel.ttf"));            
         }
         catch (Exception e){
             Logger.printErr("Unable to load regular font: \"res/pixel.ttf\"");
             e.printStackTrace();
+            regularFont = new java.awt.Font(java.awt.Font.DIALOG, java.awt.Font.PLAIN, 1);
         }
+        // The game ships one font, so titles use it too.
+        titleFont = regularFont;
         
         settings = new GraphicSettings();
         settings.setHeight(600);
@@ -99,7 +101,6 @@ public final class Graphic {
     }
     
     public static TrueTypeFont getTitleFont(float size){
-        // titleFont is never assigned in this class, so this call needs it to be set first.
         java.awt.Font temp = titleFont.deriveFont(size);
         return new TrueTypeFont(temp, true);
     }

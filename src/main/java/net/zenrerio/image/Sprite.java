@@ -52,8 +52,8 @@ public class Sprite {
     }
 
     /**
-     * If loading fails, tex stays unchanged, so the getImageWidth call below throws when no
-     * earlier texture exists. By default one frame spans the whole image width.
+     * If loading fails, the error is logged and the sprite keeps its texture and sizes. By default
+     * one frame spans the whole image width.
      */
     public void setTexture(String imagePath){
         try {
@@ -62,6 +62,7 @@ public class Sprite {
         } catch (IOException e) {
             Logger.printErr("Unable to load texture: " + imagePath);
             e.printStackTrace();
+            return;
         }
         
         quadSize.set(tex.getImageWidth(), tex.getImageHeight());
@@ -101,11 +102,11 @@ public class Sprite {
     }
 
     /**
-     * Requires a texture. Example: a 100 px image with 30 px frames caps a request of 5 at
-     * floor(100/30) = 3.
+     * Without a texture the request is kept as it is. Example: a 100 px image with 30 px frames
+     * caps a request of 5 at floor(100/30) = 3.
      */
     public void setNumFrames(int numFrames) {
-        if(((numFrames * frameWidth) / tex.getImageWidth()) > 1) {
+        if(tex != null && ((numFrames * frameWidth) / tex.getImageWidth()) > 1) {
             this.numFrames = (int)Math.floor(tex.getImageWidth() / frameWidth);
             Logger.printWarn("Selected number of frames with current frame width exceed image width. Using numFrames = " + this.numFrames + ".");
         } else {
@@ -192,17 +193,17 @@ public class Sprite {
     private int getNextFrame() {
         int nextFrame = 0;
         
-        // NO_ANIMATION falls through to frame 0. PING_PONG with numFrames 1 first moves to frame
-        // 1, then keeps stepping down.
+        // NO_ANIMATION falls through to frame 0. PING_PONG stays inside the strip, so with
+        // numFrames 1 it holds frame 0.
         switch(animationMode) {
             case LOOP:
                 nextFrame = (cFrame + 1) % numFrames;
                 break;
             case PING_PONG:
                 if(!frameReversed) {
-                    nextFrame = cFrame + 1;
+                    nextFrame = Math.min(cFrame + 1, numFrames - 1);
                 } else {
-                    nextFrame = cFrame - 1;
+                    nextFrame = Math.max(cFrame - 1, 0);
                 }
 
                 if(nextFrame == 0) {

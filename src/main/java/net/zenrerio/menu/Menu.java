@@ -152,6 +152,9 @@ public class Menu {
 		if (!this.entry.remove(entry)) {
 			Logger.printWarn("Unable to delete the menu entry: \""
 					+ entry.getText() + "\".");
+		} else if (selectedEntry > 0 && selectedEntry >= this.entry.size()) {
+			// The deleted entry was the selected last one: the new last entry is selected.
+			selectedEntry--;
 		}
 	}
 

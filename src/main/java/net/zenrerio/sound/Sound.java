@@ -64,26 +64,36 @@ public class Sound {
 	}
 
 	/**
-	 * Requires init() to have run. The arguments are pitch 1.0, gain 1.0 and no looping; the play
-	 * methods below use the same settings.
+	 * A sound whose load failed is skipped. The arguments are pitch 1.0, gain 1.0 and no looping;
+	 * the play methods below use the same settings.
 	 */
 	public static void playMove() {
-		moveSound.playAsSoundEffect(1.0f, 1.0f, false);
+		if (moveSound != null) {
+			moveSound.playAsSoundEffect(1.0f, 1.0f, false);
+		}
 	}
 
 	public static void playHitWall() {
-		wallSound.playAsSoundEffect(1.0f, 1.0f, false);
+		if (wallSound != null) {
+			wallSound.playAsSoundEffect(1.0f, 1.0f, false);
+		}
 	}
 
 	public static void playBurn() {
-		burnSound.playAsSoundEffect(1.0f, 1.0f, false);
+		if (burnSound != null) {
+			burnSound.playAsSoundEffect(1.0f, 1.0f, false);
+		}
 	}
 
 	public static void playCat() {
-		catSound.playAsSoundEffect(1.0f, 1.0f, false);
+		if (catSound != null) {
+			catSound.playAsSoundEffect(1.0f, 1.0f, false);
+		}
 	}
 
 	public static void playStart() {
-		startSound.playAsSoundEffect(1.0f, 1.0f, false);
+		if (startSound != null) {
+			startSound.playAsSoundEffect(1.0f, 1.0f, false);
+		}
 	}
 }

@@ -45,7 +45,8 @@ public class BoardTest {
 		assertAt(1, 0, player.getBoardPosition());
 		assertEquals(1, level.getPlayerSteps());
 
-		// A wall on his right, then an item with a wall behind it.
+		// A wall on his right, then an item with a wall behind it. The test resources' empty
+		// res/hitwall.wav fails to load, so these bumps play a sound that failed to load.
 		GameHarness.keys("RDD", 1);
 		assertAt(1, 0, player.getBoardPosition());
 		assertNotNull(level.getItem(new Vector2f(1, 1)));

@@ -340,9 +340,7 @@ public class Board {
 			indHor ++;
 		case WEST:
 			ind = indVer * (NUM_COLS + 1) + indHor;
-			// The bound is taken from verticalWall.size(), but both wall tables hold 240 entries,
-			// so the limit is the same.
-			if(ind < 0 || ind >= verticalWall.size()) //Out of array bounds. Out of game board.
+			if(ind < 0 || ind >= horizontalWall.size()) //Out of array bounds. Out of game board.
 				return true; //In fact, the player is trying to leave game board.
 			else if(horizontalWall.get(ind).isEnabled())
 				return true;

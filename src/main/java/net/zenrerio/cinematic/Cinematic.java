@@ -54,16 +54,16 @@ public class Cinematic {
 	public Cinematic() {
 		// Init scenes
 		scene1.setTexture("res/scene1.png");
-		scene1.setAnimationMode(net.zenrerio.image.Sprite.Mode.NO_ANIMATION);
+		scene1.setAnimationMode(Sprite.Mode.NO_ANIMATION);
 		
 		scene11.setTexture("res/scene11.png");
-		scene11.setAnimationMode(net.zenrerio.image.Sprite.Mode.NO_ANIMATION);
+		scene11.setAnimationMode(Sprite.Mode.NO_ANIMATION);
 		
 		scene21.setTexture("res/scene21.png");
-		scene21.setAnimationMode(net.zenrerio.image.Sprite.Mode.NO_ANIMATION);
+		scene21.setAnimationMode(Sprite.Mode.NO_ANIMATION);
 		
 		scene2.setTexture("res/scene2.png");
-		scene2.setAnimationMode(net.zenrerio.image.Sprite.Mode.NO_ANIMATION);
+		scene2.setAnimationMode(Sprite.Mode.NO_ANIMATION);
 	}
 
 	/**
@@ -91,9 +91,8 @@ public class Cinematic {
 	    }
 	    GL11.glEnd();
 
-	    // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, the normal blend that the rest
-	    // of the drawing expects.
-	    GL11.glBlendFunc(770, 771);		
+	    // Back to the normal blend that the rest of the drawing expects.
+	    GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);		
 	}
 	
 	/**

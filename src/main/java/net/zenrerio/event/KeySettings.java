@@ -2,6 +2,8 @@ package net.zenrerio.event;
 
 import net.zenrerio.logger.Logger;
 
+import org.lwjgl.input.Keyboard;
+
 public class KeySettings
 {
     // Game keys:
@@ -31,17 +33,17 @@ public class KeySettings
 	 */
 	public void setDefaultMapping()
 	{
-		mapping[KEY_EXIT] = 0x01; // ESC
-		mapping[KEY_RESTART] = 0x13; // R		
+		mapping[KEY_EXIT] = Keyboard.KEY_ESCAPE;
+		mapping[KEY_RESTART] = Keyboard.KEY_R;		
 		
-		mapping[KEY_UP] = 200; // UP
-		mapping[KEY_DOWN] = 208; // DOWN
-		mapping[KEY_LEFT] = 203; // LEFT
-		mapping[KEY_RIGHT] = 205; // RIGHT
+		mapping[KEY_UP] = Keyboard.KEY_UP;
+		mapping[KEY_DOWN] = Keyboard.KEY_DOWN;
+		mapping[KEY_LEFT] = Keyboard.KEY_LEFT;
+		mapping[KEY_RIGHT] = Keyboard.KEY_RIGHT;
 		
-		mapping[KEY_ACTION1] = 0x1E; // A
-		mapping[KEY_ACTION2] = 0x1F; // S
-		mapping[KEY_ACTION3] = 0x20; // D
+		mapping[KEY_ACTION1] = Keyboard.KEY_A;
+		mapping[KEY_ACTION2] = Keyboard.KEY_S;
+		mapping[KEY_ACTION3] = Keyboard.KEY_D;
 	}
 	
 	/**

@@ -97,8 +97,7 @@ public class Entity
 	 */
 	public void insertAnimation(int animation, String texture)
 	{
-		Sprite temp = new Sprite(texture);
-		tex.put(animation, temp);
+		tex.put(animation, new Sprite(texture));
 	}
 	
 	/**

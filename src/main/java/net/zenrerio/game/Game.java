@@ -154,8 +154,7 @@ public class Game {
     }
 
     private static void loadLevel(String path) {
-        GenericLevel level = new GenericLevel(path);
-        loadLevel(level);
+        loadLevel(new GenericLevel(path));
     }
 
     /**

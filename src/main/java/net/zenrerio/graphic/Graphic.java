@@ -17,8 +17,8 @@ import org.newdawn.slick.util.ResourceLoader;
  * method that reads settings.
  */
 public final class Graphic {    
-    private static java.awt.Font regularFont = null;
-    private static java.awt.Font titleFont = null;
+    private static Font regularFont = null;
+    private static Font titleFont = null;
     private static GraphicSettings settings = null;
        
     private Graphic(){}
@@ -26,12 +26,12 @@ public final class Graphic {
     public static void init(){
         try{
             // A failed font load is logged, and Java's own Dialog font is used instead.
-            regularFont = java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, ResourceLoader.getResourceAsStream("res/pixel.ttf"));            
+            regularFont = Font.createFont(Font.TRUETYPE_FONT, ResourceLoader.getResourceAsStream("res/pixel.ttf"));            
         }
         catch (Exception e){
             Logger.printErr("Unable to load regular font: \"res/pixel.ttf\"");
             e.printStackTrace();
-            regularFont = new java.awt.Font(java.awt.Font.DIALOG, java.awt.Font.PLAIN, 1);
+            regularFont = new Font(Font.DIALOG, Font.PLAIN, 1);
         }
         // The game ships one font, so titles use it too.
         titleFont = regularFont;
@@ -72,7 +72,7 @@ public final class Graphic {
     }
     
     public static Vector2f getDisplayResolution(){       
-        return new Vector2f((float)settings.getWidth(), (float)settings.getHeight());
+        return new Vector2f(settings.getWidth(), settings.getHeight());
     }
     
     public static int getDisplayWidth(){
@@ -96,13 +96,11 @@ public final class Graphic {
     }
     
     public static TrueTypeFont getRegularFont(float size){
-        java.awt.Font temp = regularFont.deriveFont(size);
-        return new TrueTypeFont(temp, true);
+        return new TrueTypeFont(regularFont.deriveFont(size), true);
     }
     
     public static TrueTypeFont getTitleFont(float size){
-        java.awt.Font temp = titleFont.deriveFont(size);
-        return new TrueTypeFont(temp, true);
+        return new TrueTypeFont(titleFont.deriveFont(size), true);
     }
     
     public static DisplayMode findDisplayMode(){

@@ -62,8 +62,7 @@ public class Menu {
 	}
 
 	public void setBackground(String path) {
-		Sprite bgSprite = new Sprite(path);
-		bg.setSprite(bgSprite);
+		bg.setSprite(new Sprite(path));
 		bg.setPosition(new Vector2f(0, 0));
 	}
 
@@ -72,8 +71,7 @@ public class Menu {
 	}
 
 	public void setEntryboxBackground(String path) {
-		Sprite bgSprite = new Sprite(path);
-		bgEntrybox.setSprite(bgSprite);
+		bgEntrybox.setSprite(new Sprite(path));
 	}
 
 	public Vector2f getEntryboxPosition() {

@@ -15,7 +15,7 @@ import org.lwjgl.util.vector.Vector2f;
  */
 public class Entity
 {
-	private Hashtable<Integer, Sprite> tex;
+	private Hashtable<Integer, Sprite> sprites;
 	private Sprite cSprite;
 	private Vector2f boardPosition;
 	private Vector2f absolutePosition;
@@ -24,7 +24,7 @@ public class Entity
 	
 	public Entity()
 	{
-		tex = new Hashtable<Integer, Sprite> ();
+		sprites = new Hashtable<Integer, Sprite> ();
 		cSprite = null;
 		boardPosition = new Vector2f(0, 0);
 		absolutePosition = new Vector2f(0, 0);
@@ -62,7 +62,7 @@ public class Entity
 	
 	public Sprite getSprite(int animation)
 	{
-		return tex.get(animation);
+		return sprites.get(animation);
 	}
 	
 	public boolean isMovable()
@@ -97,7 +97,7 @@ public class Entity
 	 */
 	public void insertAnimation(int animation, String texture)
 	{
-		tex.put(animation, new Sprite(texture));
+		sprites.put(animation, new Sprite(texture));
 	}
 	
 	/**
@@ -106,7 +106,7 @@ public class Entity
 	 */
 	public void insertAnimation(int animation, Sprite sprite)
 	{
-		tex.put(animation, sprite);
+		sprites.put(animation, sprite);
 		
 		// Choose the first sprite by default.
 		if(cSprite == null)
@@ -119,12 +119,12 @@ public class Entity
 	 */
 	public void setCurrentAnimation(int animation)
 	{
-		if(tex.containsKey(animation))
+		if(sprites.containsKey(animation))
 		{
 			if(cSprite != null)
 				cSprite.resetAnimation();
 			
-			cSprite = tex.get(animation);
+			cSprite = sprites.get(animation);
 		}
 		else
 		{
@@ -134,7 +134,7 @@ public class Entity
 	
 	public Sprite getAnimation(int animation)
 	{
-		return tex.get(animation);
+		return sprites.get(animation);
 	}
 	
 	public Sprite getCurrentAnimation()

@@ -27,17 +27,17 @@ public class Item extends Entity
 		super();
 		timeoutBurn = 0;
 		
-		Sprite temp = new Sprite("res/item.png");
-		insertAnimation(DEFAULT_ANIMATION, temp);
+		Sprite sprite = new Sprite("res/item.png");
+		insertAnimation(DEFAULT_ANIMATION, sprite);
 		
 		// Burning
-		temp = new Sprite("res/item_burn.png");
-		temp.setFrameWidth(52);
-		temp.setNumFrames(3);
-		temp.setNumSkipFrames(15);
+		sprite = new Sprite("res/item_burn.png");
+		sprite.setFrameWidth(52);
+		sprite.setNumFrames(3);
+		sprite.setNumSkipFrames(15);
 		// Plays once, so the flames stay on their last frame until the item is removed.
-		temp.setAnimationMode(Sprite.Mode.ONCE);
-		insertAnimation(BURNING_ANIMATION, temp);
+		sprite.setAnimationMode(Sprite.Mode.ONCE);
+		insertAnimation(BURNING_ANIMATION, sprite);
 		
 		// This call resets the default sprite, which is already current from the first insert.
 		this.setCurrentAnimation(DEFAULT_ANIMATION);
@@ -83,7 +83,7 @@ public class Item extends Entity
 	{
 		// The screen position is recomputed from the board cell on every draw, so board moves show
 		// without any extra sync.
-		getAbsPosition();
+		updateAbsolutePosition();
 		super.draw();
 	}
 
@@ -102,7 +102,7 @@ public class Item extends Entity
 		super.update(delta);
 	}
 	
-	private void getAbsPosition()
+	private void updateAbsolutePosition()
 	{	
 		Vector2f ret = Game.getCurrentLevel().getBoard().getAbsPosition(getBoardPosition());
 		// Moves the sprite 20 pixels up from the cell origin. For example, a cell at (100, 200) is

@@ -16,12 +16,12 @@ public class Kitten extends Entity
 	{
 		super();
 		
-		Sprite temp = new Sprite("res/kitten.png");
-		temp.setFrameWidth(52);
-		temp.setNumFrames(5);
-		temp.setNumSkipFrames(15);
-		temp.setAnimationMode(Sprite.Mode.PING_PONG);
-		insertAnimation(DEFAULT_ANIMATION, temp);
+		Sprite sprite = new Sprite("res/kitten.png");
+		sprite.setFrameWidth(52);
+		sprite.setNumFrames(5);
+		sprite.setNumSkipFrames(15);
+		sprite.setAnimationMode(Sprite.Mode.PING_PONG);
+		insertAnimation(DEFAULT_ANIMATION, sprite);
 		
 		this.setCurrentAnimation(DEFAULT_ANIMATION);
 		this.setMovable(false);
@@ -29,7 +29,7 @@ public class Kitten extends Entity
 	
 	public void draw()
 	{
-		getAbsPosition();
+		updateAbsolutePosition();
 		super.draw();
 	}
 
@@ -41,7 +41,7 @@ public class Kitten extends Entity
 	/**
 	 * Same mapping as Item: the board cell's screen position lifted 20 pixels.
 	 */
-	private void getAbsPosition()
+	private void updateAbsolutePosition()
 	{	
 		Vector2f ret = Game.getCurrentLevel().getBoard().getAbsPosition(getBoardPosition());
 		Vector2f.add(ret, new Vector2f(0.0f, -20.0f), ret);

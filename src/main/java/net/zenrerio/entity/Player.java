@@ -44,27 +44,27 @@ public class Player extends Entity
 		
 		facing = Direction.EAST;
 		timeoutBurn = 0;
-		Sprite test = new Sprite("res/east.png");
-		insertAnimation(Direction.EAST, test);
+		Sprite sprite = new Sprite("res/east.png");
+		insertAnimation(Direction.EAST, sprite);
 		
-		test = new Sprite("res/north.png");
-		insertAnimation(Direction.NORTH, test);
+		sprite = new Sprite("res/north.png");
+		insertAnimation(Direction.NORTH, sprite);
 		
-		test = new Sprite("res/south.png");
-		insertAnimation(Direction.SOUTH, test);
+		sprite = new Sprite("res/south.png");
+		insertAnimation(Direction.SOUTH, sprite);
 		
-		test = new Sprite("res/west.png");
-		insertAnimation(Direction.WEST, test);
+		sprite = new Sprite("res/west.png");
+		insertAnimation(Direction.WEST, sprite);
 		
 		// Burning
-		test = new Sprite("res/player_burn.png");
-		test.setFrameWidth(52);
+		sprite = new Sprite("res/player_burn.png");
+		sprite.setFrameWidth(52);
 		// The burning frames are taller than a cell (52 by 100), so the quad size is set by hand.
-		test.setQuadSize(new Vector2f(52, 100));
-		test.setNumFrames(9);
-		test.setNumSkipFrames(15);
-		test.setAnimationMode(Sprite.Mode.ONCE);
-		insertAnimation(BURNING_ANIMATION, test);
+		sprite.setQuadSize(new Vector2f(52, 100));
+		sprite.setNumFrames(9);
+		sprite.setNumSkipFrames(15);
+		sprite.setAnimationMode(Sprite.Mode.ONCE);
+		insertAnimation(BURNING_ANIMATION, sprite);
 		
 		setCurrentAnimation(Direction.EAST);
 	}
@@ -156,7 +156,7 @@ public class Player extends Entity
 	
 	public void draw()
 	{
-		getAbsPosition();
+		updateAbsolutePosition();
 		super.draw();
 	}
 	
@@ -176,7 +176,7 @@ public class Player extends Entity
 		super.update(delta);
 	}
 	
-	private void getAbsPosition()
+	private void updateAbsolutePosition()
 	{	
 		Vector2f ret = Game.getCurrentLevel().getBoard().getAbsPosition(getBoardPosition());
 		Vector2f.add(ret, new Vector2f(0.0f, -20.0f), ret);

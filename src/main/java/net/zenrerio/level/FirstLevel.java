@@ -91,7 +91,7 @@ public class FirstLevel extends Level {
         super.update (delta);
         // The level is won when the item list is empty. The check runs after the update so it sees
         // items removed during this frame.
-        if (item.size() == 0) {                                                 // All items were freezed. Last item test.
+        if (items.size() == 0) {                                                // All items were freezed. Last item test.
             // The next level is hardcoded here rather than taken from a level sequence.
             LoadLevelCommand com = new LoadLevelCommand ( new SecondLevel() );  // Going to second level.
             com.exec ();

@@ -36,7 +36,7 @@ public class GenericLevel extends Level {
 
         // An empty list means every item is gone, so the level is won. A board loaded with no
         // items would move on straight away on the first update.
-        if (item.size() == 0) {                                                 // Checks if player win!
+        if (items.size() == 0) {                                                // Checks if player win!
             LoadNextLevelCommand com = new LoadNextLevelCommand ();
             com.exec ();
         }

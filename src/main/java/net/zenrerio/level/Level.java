@@ -31,13 +31,13 @@ public class Level {
      * Package-private, so other classes in this package can read or write it directly.
      */
     long playerSteps = 0;                                                       // Counts player steps.
-    protected ArrayList<Item> item = new ArrayList<Item>();                     // Container for items.
+    protected ArrayList<Item> items = new ArrayList<Item>();                    // Container for items.
     protected Kitten kitten = null;                                             // Boss!
     /**
      * Kept apart from the kitten reference. Setting a kitten does not make it visible until
      * enableKitten is called.
      */
-    private boolean isKitten = false;                                           // If kitten is present or not.
+    private boolean kittenEnabled = false;                                      // If kitten is present or not.
     protected Board board = new Board();                                        // Board!
     protected TrueTypeFont font = null;                                         // Font for on-screen text.
 
@@ -70,7 +70,7 @@ public class Level {
     public void insertItem (Vector2f pos) {
         Item newItem = new Item();                                              // A new item!
         newItem.setBoardPosition (pos);                                         // Sets item position.
-        item.add (newItem);                                                     // Adds it to the list.
+        items.add (newItem);                                                    // Adds it to the list.
     }
 
     /**
@@ -78,12 +78,12 @@ public class Level {
      * @param pos Position of the Item to be removed.
      */
     public void removeItem (Vector2f pos) {
-        for (int i = 0; i < item.size(); i++ ) {                                // Checking items positions...
+        for (int i = 0; i < items.size(); i++ ) {                               // Checking items positions...
             // This compares references, not coordinates. Only an item whose position is this exact
             // vector object is removed; an equal but separate vector matches nothing. The loop
             // keeps scanning after a removal, and the index shift skips the element that follows.
-            if (item.get(i).getBoardPosition() == pos) {                        // Same position object?
-                item.remove(i);                                                 // Deleting the Item.
+            if (items.get(i).getBoardPosition() == pos) {                       // Same position object?
+                items.remove(i);                                                // Deleting the Item.
                 printItems();                                                   // Prints a message to the player.
             }
         }
@@ -95,8 +95,8 @@ public class Level {
      */
     public void removeItem (Item item) {
         // An item not in the list is ignored, so removing twice does nothing.
-        if (this.item.contains(item)) {                                         // If found *item* in the list...
-            this.item.remove (item);                                            // Bye bye.
+        if (this.items.contains(item)) {                                        // If found *item* in the list...
+            this.items.remove (item);                                           // Bye bye.
         }
     }
 
@@ -107,13 +107,13 @@ public class Level {
      * @return Item from the requested position.
      */
     public Item getItem (Vector2f pos) {
-        for (int i = 0; i < item.size(); i++ ) {
+        for (int i = 0; i < items.size(); i++ ) {
             // Matches by coordinate value, unlike removeItem(Vector2f). Float equality works here
             // only while positions are exact grid numbers. The first match wins if items share a
             // cell.
-            if (   item.get(i).getBoardPosition().getX() == pos.getX()
-                && item.get(i).getBoardPosition().getY() == pos.getY() ) {
-                return item.get(i);                                             // Found!!
+            if (   items.get(i).getBoardPosition().getX() == pos.getX()
+                && items.get(i).getBoardPosition().getY() == pos.getY() ) {
+                return items.get(i);                                            // Found!!
             }
         }
         return null;                                                            // Not found...
@@ -143,7 +143,7 @@ public class Level {
      */
     public Kitten getKitten () {
         // Returns null until enableKitten is called, even if a kitten object has been set.
-        if (isKitten) {                                                         // Kitten present?
+        if (kittenEnabled) {                                                    // Kitten present?
             return kitten;                                                      // Yes! returns a pointer to the kit-baby.
         }
         return null;
@@ -155,7 +155,7 @@ public class Level {
     public void enableKitten () {
         // There is no matching disable, and init does not reset this flag. Once enabled, the
         // kitten stays enabled on this level object.
-        isKitten = true;
+        kittenEnabled = true;
     }
 
     /**
@@ -163,7 +163,7 @@ public class Level {
      * @return Kitten presence for the level.
      */
     public boolean hasKitten () {
-        return isKitten;
+        return kittenEnabled;
     }
 
     // ---- Information messages to the player.
@@ -179,7 +179,7 @@ public class Level {
      * Shows items quantity to the player.
      */
     public void printItems () {
-        font.drawString(30, 50, "Items: " + item.size());                       // Prints a message!
+        font.drawString(30, 50, "Items: " + items.size());                      // Prints a message!
     }
 
     /**
@@ -211,9 +211,9 @@ public class Level {
         font = Graphic.getRegularFont (20);                                     // Graphics font is initialized.
         playerSteps = 0;
         player.resetBurning ();                                                 // Player is reseted.
-        // Clears items so the board load that follows can add them again. isKitten and the kitten
-        // are left untouched.
-        item.clear ();                                                          // Removes all the items.
+        // Clears items so the board load that follows can add them again. kittenEnabled and the
+        // kitten are left untouched.
+        items.clear ();                                                         // Removes all the items.
     }
 
     /**
@@ -255,8 +255,8 @@ public class Level {
         }
         // Uses an index loop over the live list. If an item update removes items during the loop,
         // some items can be skipped this frame.
-        for (int i = 0; i < item.size(); i++ ) {                                // Items update.
-            item.get(i).update (delta);
+        for (int i = 0; i < items.size(); i++ ) {                               // Items update.
+            items.get(i).update (delta);
         }
     }
 
@@ -285,12 +285,12 @@ public class Level {
      * These are the ones beyond the north or east borders.
      */
     public void drawBackOutsideItems () {
-        for (int i = 0; i < item.size(); i++ ) {                                // Scanning for frozen items.
+        for (int i = 0; i < items.size(); i++ ) {                               // Scanning for frozen items.
             // A 15-cell board is assumed, with indices 0 to 14. Anything past x 14 or below y 0
             // lies outside. Items inside the board are not drawn by this method.
-            if (    item.get(i).getBoardPosition().getY() < 0
-                ||  item.get(i).getBoardPosition().getX() > 14) {
-                item.get(i).draw();                                             // Item is behind others.
+            if (    items.get(i).getBoardPosition().getY() < 0
+                ||  items.get(i).getBoardPosition().getX() > 14) {
+                items.get(i).draw();                                            // Item is behind others.
             }
         }
     }
@@ -300,12 +300,12 @@ public class Level {
      * These are the ones beyond the south or west borders.
      */
     public void drawFrontOutsideItems () {
-        for (int i = 0; i < item.size(); i++ ) {                                // Scanning for frozen items.
+        for (int i = 0; i < items.size(); i++ ) {                               // Scanning for frozen items.
             // The mirror of the back test. An item with y past 14 and x below 0 at once passes
             // both tests and is drawn twice.
-            if (    item.get(i).getBoardPosition().getY() > 14
-                    ||  item.get(i).getBoardPosition().getX() < 0) {
-                item.get(i).draw();                                             // Item is on top of others.
+            if (    items.get(i).getBoardPosition().getY() > 14
+                    ||  items.get(i).getBoardPosition().getX() < 0) {
+                items.get(i).draw();                                            // Item is on top of others.
             }
         }
     }

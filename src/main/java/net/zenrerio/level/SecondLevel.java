@@ -72,7 +72,7 @@ public class SecondLevel extends Level {
         super.update (delta);
         // When no items are left, the level is won and the third level loads. The target is fixed
         // here.
-        if (item.size() == 0) {                                                 // All items were freezed. Last item test.
+        if (items.size() == 0) {                                                // All items were freezed. Last item test.
             LoadLevelCommand com = new LoadLevelCommand( new ThirdLevel() );    // Going to third level.
             com.exec ();
 

@@ -87,7 +87,7 @@ public class ThirdLevel extends Level {
         super.update (delta);
         // Unlike the first two levels, this one moves on with LoadNextLevelCommand instead of
         // naming a fixed level.
-        if (item.size() == 0) {                                                 // All items were freezed. Last item test.
+        if (items.size() == 0) {                                                // All items were freezed. Last item test.
             LoadNextLevelCommand com = new LoadNextLevelCommand();              // Going to next level.
             com.exec();
         }

@@ -21,7 +21,7 @@ import org.newdawn.slick.TrueTypeFont;
  */
 public class Menu {
 
-	private ArrayList<MenuEntry> entry = new ArrayList<MenuEntry>();
+	private ArrayList<MenuEntry> entries = new ArrayList<MenuEntry>();
 	private int selectedEntry = 0;
 
 	private Vector2f entryPos = new Vector2f(0, 0);
@@ -137,8 +137,8 @@ public class Menu {
 	public void addEntry(MenuEntry entry) {
 		// Duplicates are found with contains, so equality is whatever MenuEntry.equals defines; a
 		// duplicate is logged and dropped.
-		if (!this.entry.contains(entry)) {
-			this.entry.add(entry);
+		if (!this.entries.contains(entry)) {
+			this.entries.add(entry);
 		} else {
 			Logger.printWarn("Entry no added because already exists: <"
 					+ entry.getText() + ", " + entry.getCommand().toString()
@@ -147,10 +147,10 @@ public class Menu {
 	}
 
 	public void deleteEntry(MenuEntry entry) {
-		if (!this.entry.remove(entry)) {
+		if (!this.entries.remove(entry)) {
 			Logger.printWarn("Unable to delete the menu entry: \""
 					+ entry.getText() + "\".");
-		} else if (selectedEntry > 0 && selectedEntry >= this.entry.size()) {
+		} else if (selectedEntry > 0 && selectedEntry >= this.entries.size()) {
 			// The deleted entry was the selected last one: the new last entry is selected.
 			selectedEntry--;
 		}
@@ -169,7 +169,7 @@ public class Menu {
 	 * failing on an empty list.
 	 */
 	public void update(int delta) {
-		if (entry.size() > 0) {
+		if (entries.size() > 0) {
 			// Blink timer: the selected color toggles every selectorTime+1 frames, e.g. 11 frames
 			// with the default 10.
 			if (cSelectorTime == 0) {
@@ -193,7 +193,7 @@ public class Menu {
 			// The entry at selectedEntry runs even when it is disabled, because the starting index
 			// 0 is never checked.
 			if (Event.isKeyPressed(KeySettings.KEY_ACTION1)) {
-				entry.get(selectedEntry).getCommand().exec();
+				entries.get(selectedEntry).getCommand().exec();
 			}
 		}
 	}
@@ -205,17 +205,17 @@ public class Menu {
 		// A copy is taken so stepping through the entries does not move entryPos itself.
 		Vector2f pos = new Vector2f(entryPos);
 		Color fontColor;
-		for (int i = 0; i < entry.size(); i++) {
+		for (int i = 0; i < entries.size(); i++) {
 
 			// The selected entry always uses the blink color, even when it is disabled.
 			if (i == selectedEntry) {
 				fontColor = cColorSelected;
-			} else if (!entry.get(i).isEnabled()) {
+			} else if (!entries.get(i).isEnabled()) {
 				fontColor = colorDisabled;
 			} else {
 				fontColor = colorDefault;
 			}
-			regularFont.drawString(pos.getX(), pos.getY(), entry.get(i)
+			regularFont.drawString(pos.getX(), pos.getY(), entries.get(i)
 					.getText(), fontColor);
 
 			// Each entry sits one padding below the one before it, e.g. y 0, 27, 54 with the
@@ -234,11 +234,11 @@ public class Menu {
 
 		// Put selection to the end if needed
 		if (selectedEntry < 0) {
-			selectedEntry = entry.size() - 1;
+			selectedEntry = entries.size() - 1;
 		}
 
 		// If current entry is disable, get next one
-		if (entry.get(selectedEntry).isEnabled() == false) {
+		if (entries.get(selectedEntry).isEnabled() == false) {
 			decreaseSelectedEntry();
 		}
 
@@ -254,12 +254,12 @@ public class Menu {
 		selectedEntry++;
 
 		// Put selection to the beginning if needed
-		if (selectedEntry > entry.size() - 1) {
+		if (selectedEntry > entries.size() - 1) {
 			selectedEntry = 0;
 		}
 
 		// If current entry is disable, get next one
-		if (entry.get(selectedEntry).isEnabled() == false) {
+		if (entries.get(selectedEntry).isEnabled() == false) {
 			increaseSelectedEntry();
 		}
 

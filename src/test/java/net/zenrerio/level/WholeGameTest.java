@@ -27,7 +27,7 @@ public class WholeGameTest {
 	static void play(Level level, String moves) {
 		for (char key : moves.toCharArray()) {
 			GameHarness.keys(String.valueOf(key), 1);
-			while (level.item.stream().anyMatch(item -> item.isBurning())) {
+			while (level.items.stream().anyMatch(item -> item.isBurning())) {
 				GameHarness.frame();
 			}
 		}

@@ -542,9 +542,9 @@ public class Board {
 
 				int row = (i - 1) / 2;
 				int col = (j - 1) / 2;
-				int TileInd = row * NUM_COLS + col;
+				int tileInd = row * NUM_COLS + col;
 
-				gameBoard.get(TileInd).setEnabled(true);
+				gameBoard.get(tileInd).setEnabled(true);
 
 				if(equalColors(img[ind], new Color(Color.WHITE)))
 				{

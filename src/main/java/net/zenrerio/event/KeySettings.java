@@ -71,7 +71,7 @@ public class KeySettings
 		
 		int gameKeyUsed;
 		
-		if((gameKeyUsed = isBeingUsed(keyCode)) != KEY_INVALID)
+		if((gameKeyUsed = getGameKey(keyCode)) != KEY_INVALID)
 		{
 			Logger.printErr("Key code (" + keyCode + ") for game key <" + gameKey +
 					        "> is already being used for game key <" + gameKeyUsed + ">.");
@@ -91,7 +91,7 @@ public class KeySettings
 	}
 	
 	// Returns the game key mapped to the given key code, or KEY_INVALID if none is.
-	private int isBeingUsed(int key)
+	private int getGameKey(int key)
 	{
 		for(int i = 0; i < NUM_KEYS; i++)
 			if(mapping[i] == key)

@@ -36,7 +36,7 @@ public class Game {
     private static long globalSteps = 0l;
     private static long lastFrameTime = 0l;
     private static int currentFrame = 0;
-    private static int FPS = 0;
+    private static int fps = 0;
     private static long lastFPS = 0l;
     private static boolean exitRequested = false;
 
@@ -88,10 +88,10 @@ public class Game {
         return Game.currentLevel;
     }
 
-    public static void setCurrentCinematic(Cinematic video) {
-        Game.currentCinematic = video;
+    public static void setCurrentCinematic(Cinematic cinematic) {
+        Game.currentCinematic = cinematic;
 
-        if (video != null) {
+        if (cinematic != null) {
             Game.currentCinematic.init();
         }
     }
@@ -229,7 +229,7 @@ public class Game {
 
     // get the current framerate
     public static int getFPS() {
-        return FPS;
+        return fps;
     }
 
     // calculate the FPS and log it
@@ -237,10 +237,10 @@ public class Game {
         // lastFPS advances by exactly 1000 instead of resetting to now, so the one-second windows
         // do not drift.
         if (getTime() - lastFPS > 1000l) {
-            FPS = currentFrame;
+            fps = currentFrame;
             currentFrame = 0;
             lastFPS += 1000l;
-            Logger.printInfo("Current FPS: " + FPS + ".");
+            Logger.printInfo("Current FPS: " + fps + ".");
         }
         currentFrame++;
     }

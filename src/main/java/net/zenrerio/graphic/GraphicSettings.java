@@ -10,7 +10,7 @@ public class GraphicSettings {
     private int height = 0;
     private boolean fullscreen = false;
     private boolean vSync = false;
-    private int FPS = 0;
+    private int fps = 0;
     private DisplayMode displayMode = null;
 
     public int getWidth() {
@@ -46,11 +46,11 @@ public class GraphicSettings {
     }
 
     public int getFPS() {
-        return FPS;
+        return fps;
     }
 
-    public void setFPS(int FPS) {
-        this.FPS = FPS;
+    public void setFPS(int fps) {
+        this.fps = fps;
     }
 
     public DisplayMode getDisplayMode() {

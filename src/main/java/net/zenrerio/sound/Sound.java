@@ -65,35 +65,31 @@ public class Sound {
 
 	/**
 	 * A sound whose load failed is skipped. The arguments are pitch 1.0, gain 1.0 and no looping;
-	 * the play methods below use the same settings.
+	 * every play method below goes through here.
 	 */
-	public static void playMove() {
-		if (moveSound != null) {
-			moveSound.playAsSoundEffect(1.0f, 1.0f, false);
+	private static void play(Audio sound) {
+		if (sound != null) {
+			sound.playAsSoundEffect(1.0f, 1.0f, false);
 		}
+	}
+
+	public static void playMove() {
+		play(moveSound);
 	}
 
 	public static void playHitWall() {
-		if (wallSound != null) {
-			wallSound.playAsSoundEffect(1.0f, 1.0f, false);
-		}
+		play(wallSound);
 	}
 
 	public static void playBurn() {
-		if (burnSound != null) {
-			burnSound.playAsSoundEffect(1.0f, 1.0f, false);
-		}
+		play(burnSound);
 	}
 
 	public static void playCat() {
-		if (catSound != null) {
-			catSound.playAsSoundEffect(1.0f, 1.0f, false);
-		}
+		play(catSound);
 	}
 
 	public static void playStart() {
-		if (startSound != null) {
-			startSound.playAsSoundEffect(1.0f, 1.0f, false);
-		}
+		play(startSound);
 	}
 }
